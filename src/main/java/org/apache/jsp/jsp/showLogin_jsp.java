@@ -48,7 +48,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 public final class showLogin_jsp extends org.apache.jasper.runtime.HttpJspBase
     implements org.apache.jasper.runtime.JspSourceDependent,
@@ -595,9 +595,9 @@ session.invalidate();
 		String[] keyList = key.split("@");
 	        String name = keyList[0];
 		String dname = keyList[1];
-                byte[] decodedLoginName=new BASE64Decoder().decodeBuffer(name);
+                byte[] decodedLoginName=Base64.getMimeDecoder().decode(name);
                 String decodedLoginNameStr = new String(decodedLoginName);
-                byte[] decodedDomain=new BASE64Decoder().decodeBuffer(dname);
+                byte[] decodedDomain=Base64.getMimeDecoder().decode(dname);
                 String decodedDomainStr = new String(decodedDomain);
                 
             if(decodedLoginNameStr.contains("@") || decodedLoginNameStr.contains("\\"))
@@ -952,6 +952,7 @@ session.invalidate();
        {
             if(reqURI.contains("/mAuthorization.do")){       //For handling Mobile Authorization
                     request.getRequestDispatcher("/jsp/tabcomponent/LicenseError.jsp?backToHome=true").forward(request, response);
+                    return;
             }
             showDomainUserLogin = false;
             processSSO = false;
@@ -1099,9 +1100,9 @@ else if(showDomainUserLogin){
         			} else if(processSSOSAML){
     	                		String redUrl = new StringBuilder().append(request.getContextPath()).append("/").append("authorization.do").toString();
 
-      out.write("\n\t\t\t\t\t<script>\n\t\t\t\t\t\twindow.parent.location.href=");
+      out.write("\n\t\t\t\t\t<script>\n\t\t\t\t\t\twindow.parent.location.href=\"");
       out.print( redUrl);
-      out.write(";\n\t\t\t\t\t</script>\n\t\t\t\t\t");
+      out.write("\";\n\t\t\t\t\t</script>\n\t\t\t\t\t");
 
 					}
         		}

@@ -1,0 +1,127 @@
+-- Schema and seed rows of the product database (H2). Applied by ADSSPPersUtil when the tables are missing.
+
+-- Accounts that may sign in; LOGIN_ID 1 is the administrator and the default for personal settings.
+CREATE TABLE AaaLogin (
+  LOGIN_ID BIGINT AUTO_INCREMENT PRIMARY KEY,
+  NAME VARCHAR(255) NOT NULL,
+  DOMAINNAME VARCHAR(255)
+);
+CREATE TABLE AccountRoles (
+  LOGIN_ID BIGINT NOT NULL,
+  ROLE_NAME VARCHAR(100) NOT NULL
+);
+-- Personal settings of an account: THEME_COLOR, THEME_FONT_FAMILY, THEME_FONT_SIZE, LANGUAGE,
+-- DISCLAIMER_ACCEPTED, DISABLED_WIN_TFA_ENROLLMENTS (comma-separated verification ids).
+CREATE TABLE UserPersonalSettings (
+  LOGIN_ID BIGINT NOT NULL,
+  PARAM_NAME VARCHAR(100) NOT NULL,
+  PARAM_VALUE VARCHAR(1000),
+  PRIMARY KEY (LOGIN_ID, PARAM_NAME)
+);
+-- Global settings, read by ADSSPPersUtil.getSyMParameter.
+CREATE TABLE GlobalSettings (
+  PARAM_NAME VARCHAR(100) PRIMARY KEY,
+  PARAM_VALUE VARCHAR(4000)
+);
+CREATE TABLE Domains (
+  DOMAIN_ID BIGINT AUTO_INCREMENT PRIMARY KEY,
+  DOMAIN_NAME VARCHAR(255) NOT NULL,
+  NETBIOS_NAME VARCHAR(100)
+);
+-- A policy covers the users of one domain and names the search profile they use.
+CREATE TABLE Policies (
+  POLICY_ID BIGINT AUTO_INCREMENT PRIMARY KEY,
+  POLICY_NAME VARCHAR(255) NOT NULL,
+  DOMAIN_NAME VARCHAR(255) NOT NULL,
+  SEARCH_PROFILE_ID BIGINT
+);
+-- Per-policy module flags, e.g. module ENROLLMENT (ENABLE_ENROLLMENT, FORCE_ENROLLMENT, PERMIT_QA_CONFIG)
+-- and module PERMISSIONS (CHANGE_PASSWORD, ...).
+CREATE TABLE PolicyModuleFlags (
+  POLICY_ID BIGINT NOT NULL,
+  MODULE_NAME VARCHAR(100) NOT NULL,
+  FLAG_NAME VARCHAR(100) NOT NULL,
+  FLAG_VALUE VARCHAR(255),
+  PRIMARY KEY (POLICY_ID, MODULE_NAME, FLAG_NAME)
+);
+CREATE TABLE SearchProfiles (
+  PROFILE_ID BIGINT AUTO_INCREMENT PRIMARY KEY,
+  PROFILE_NAME VARCHAR(255) NOT NULL,
+  SHOW_ON_LOGIN_PAGE VARCHAR(10) DEFAULT '0',
+  IS_ENABLED BOOLEAN DEFAULT TRUE,
+  ANONYMOUS_SEARCH BOOLEAN DEFAULT FALSE
+);
+-- Verification methods of the login-agent MFA, per policy.
+CREATE TABLE SSPWinTFAVerificationsSettings (
+  POLICY_ID BIGINT NOT NULL,
+  VERIFICATION_ID BIGINT NOT NULL,
+  IS_MANDATORY BOOLEAN DEFAULT FALSE,
+  PRIMARY KEY (POLICY_ID, VERIFICATION_ID)
+);
+-- Verification methods each account has enrolled in.
+CREATE TABLE EnrolledAuths (
+  LOGIN_ID BIGINT NOT NULL,
+  VERIFICATION_ID BIGINT NOT NULL,
+  PRIMARY KEY (LOGIN_ID, VERIFICATION_ID)
+);
+CREATE TABLE AuditLog (
+  AUDIT_ID BIGINT AUTO_INCREMENT PRIMARY KEY,
+  AUDIT_TIME TIMESTAMP DEFAULT CURRENT_TIMESTAMP,
+  USER_NAME VARCHAR(255),
+  DOMAIN_NAME VARCHAR(255),
+  AUDIT_TYPE VARCHAR(100),
+  MESSAGE VARCHAR(1000),
+  CLIENT_IP VARCHAR(100)
+);
+-- Stand-in for the directory server: the users it knows, with their attributes and photo.
+CREATE TABLE DirectoryUsers (
+  USER_NAME VARCHAR(255) NOT NULL,
+  DOMAIN_NAME VARCHAR(255) NOT NULL,
+  OBJECT_GUID VARCHAR(64) NOT NULL,
+  USER_DN VARCHAR(1000),
+  GROUPS VARCHAR(4000),
+  PHOTO BLOB,
+  PRIMARY KEY (USER_NAME, DOMAIN_NAME)
+);
+
+INSERT INTO AaaLogin (LOGIN_ID, NAME, DOMAINNAME) VALUES (1, 'admin', NULL);
+INSERT INTO AccountRoles (LOGIN_ID, ROLE_NAME) VALUES (1, 'Administrator');
+INSERT INTO UserPersonalSettings (LOGIN_ID, PARAM_NAME, PARAM_VALUE) VALUES
+  (1, 'THEME_COLOR', '0b6cc4'), (1, 'THEME_FONT_FAMILY', 'Arial'), (1, 'THEME_FONT_SIZE', '12px'),
+  (1, 'LANGUAGE', 'en_US');
+INSERT INTO GlobalSettings (PARAM_NAME, PARAM_VALUE) VALUES
+  ('PAGE_TITLE', 'Security'),
+  ('FAVICON_PATH', 'images/favicon.ico'),
+  ('HIDE_MOBILE_SITE', 'false'),
+  ('CUSTOMIZED_HTML_LOGIN_ENABLED', 'false'),
+  ('IS_SAML_LOGIN_AUTO_REDIRECT', 'true'),
+  ('SingleSignOn', 'false'),
+  ('SSOAuthType', 'NTLM'),
+  ('SAML_IDP_LOGIN_URL', 'http://localhost:8080/idp/sso'),
+  ('SAML_SP_ENTITY_ID', 'http://localhost:8080/'),
+  ('USER_DISCLAIMER_ENABLE_STATUS', 'false'),
+  ('DEMO_MODE', 'false'),
+  ('ADMIN_ACCESS_HOSTS', '');
+INSERT INTO SearchProfiles (PROFILE_ID, PROFILE_NAME, SHOW_ON_LOGIN_PAGE, IS_ENABLED, ANONYMOUS_SEARCH)
+  VALUES (1, 'Default Profile', '0', TRUE, FALSE);
+ALTER TABLE SearchProfiles ALTER COLUMN PROFILE_ID RESTART WITH 2;
+
+-- A sample domain to try the end-user jobs with (README): its policy, a directory user with an
+-- account that has enrolled (jsmith) and one that the login agent adds on first use (ajones).
+INSERT INTO Domains (DOMAIN_ID, DOMAIN_NAME, NETBIOS_NAME) VALUES (1, 'example.local', 'EXAMPLE');
+INSERT INTO Policies (POLICY_ID, POLICY_NAME, DOMAIN_NAME, SEARCH_PROFILE_ID) VALUES (1, 'Example Policy', 'example.local', 1);
+ALTER TABLE Policies ALTER COLUMN POLICY_ID RESTART WITH 2;
+ALTER TABLE Domains ALTER COLUMN DOMAIN_ID RESTART WITH 2;
+INSERT INTO PolicyModuleFlags (POLICY_ID, MODULE_NAME, FLAG_NAME, FLAG_VALUE) VALUES
+  (1, 'ENROLLMENT', 'ENABLE_ENROLLMENT', 'true'),
+  (1, 'ENROLLMENT', 'FORCE_ENROLLMENT', 'true'),
+  (1, 'ENROLLMENT', 'PERMIT_QA_CONFIG', '1'),
+  (1, 'PERMISSIONS', 'CHANGE_PASSWORD', 'true');
+INSERT INTO SSPWinTFAVerificationsSettings (POLICY_ID, VERIFICATION_ID, IS_MANDATORY) VALUES (1, 2, TRUE), (1, 3, FALSE);
+INSERT INTO AaaLogin (LOGIN_ID, NAME, DOMAINNAME) VALUES (2, 'jsmith', 'example.local');
+ALTER TABLE AaaLogin ALTER COLUMN LOGIN_ID RESTART WITH 3;
+INSERT INTO AccountRoles (LOGIN_ID, ROLE_NAME) VALUES (2, 'SelfService Portal');
+INSERT INTO EnrolledAuths (LOGIN_ID, VERIFICATION_ID) VALUES (2, 2);
+INSERT INTO DirectoryUsers (USER_NAME, DOMAIN_NAME, OBJECT_GUID, USER_DN, GROUPS) VALUES
+  ('jsmith', 'example.local', '6f1c2a3e-0000-4000-8000-000000000001', 'CN=John Smith,CN=Users,DC=example,DC=local', 'Domain Users'),
+  ('ajones', 'example.local', '6f1c2a3e-0000-4000-8000-000000000002', 'CN=Ann Jones,CN=Users,DC=example,DC=local', 'Domain Users');

@@ -1,0 +1,32 @@
+<%-- Login view in its plainest form: the form to j_security_check (with a domain field for the
+     end-user login, domainUserAccess), or, for NTLM single sign-on, the move to ntlmRedirectURL
+     where the browser signs in by itself. redirectURL is where the sign-in lands. --%>
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%!
+    static String h(Object s) {
+        return s == null ? "" : String.valueOf(s).replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+%>
+<%
+    String ntlmRedirectURL = (String) request.getAttribute("ntlmRedirectURL");
+    String redirectURL = (String) request.getAttribute("redirectURL");
+    boolean domainUserAccess = Boolean.TRUE.equals(request.getAttribute("domainUserAccess"));
+%>
+<div id="loginPage">
+<% if (ntlmRedirectURL != null) { %>
+<script>window.location.replace("<%= h(ntlmRedirectURL) %>");</script>
+<p id="ntlmLogin">Signing you in with your Windows account... <a href="<%= h(ntlmRedirectURL) %>">Continue</a></p>
+<% } else { %>
+<form id="loginForm" name="loginForm" method="post" action="<%= request.getContextPath() %>/j_security_check">
+  <label>User name <input type="text" name="j_username" autocomplete="username"></label>
+  <label>Password <input type="password" name="j_password" autocomplete="current-password"></label>
+<% if (domainUserAccess) { %>
+  <label>Domain <input type="text" name="domainName"></label>
+<% } %>
+<% if (redirectURL != null) { %>
+  <input type="hidden" name="redirectURL" value="<%= h(redirectURL) %>">
+<% } %>
+  <button type="submit">Sign in</button>
+</form>
+<% } %>
+</div>

@@ -1,0 +1,11 @@
+<%-- Mobile login view in its plainest form: the sign-in form to j_security_check. --%>
+<%@ page contentType="text/html; charset=UTF-8" %>
+<div id="mLogin">
+<h1>Sign in</h1>
+<form id="loginForm" method="post" action="<%= request.getContextPath() %>/j_security_check">
+  <label>User name <input type="text" name="j_username"></label>
+  <label>Password <input type="password" name="j_password"></label>
+  <label>Domain <input type="text" name="domainName"></label>
+  <button type="submit">Sign in</button>
+</form>
+</div>

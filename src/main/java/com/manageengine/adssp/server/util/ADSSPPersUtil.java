@@ -27,6 +27,11 @@ public class ADSSPPersUtil {
     private static final Object SCHEMA_LOCK = new Object();
     private static volatile String initializedUrl;
 
+    static {
+        // the driver sits in the web application's own lib, where DriverManager does not look by itself
+        org.h2.Driver.load();
+    }
+
     public static Connection getConnection() throws SQLException {
         String url = System.getProperty(DB_URL_PROPERTY, DEFAULT_DB_URL);
         Connection con = DriverManager.getConnection(url, "sa", "");

@@ -2,6 +2,7 @@ package com.manageengine.adssp.server.directorysearch;
 
 import java.util.Map;
 
+import com.adventnet.sym.adsm.common.server.admin.SearchProfileHandler;
 import com.manageengine.adssp.server.util.ADSSPPersUtil;
 
 /** Which employee search profile applies to a visitor, and what it allows. */
@@ -32,7 +33,6 @@ public class DirectorySearchHandler {
     }
 
     private static boolean flag(Long profileId, String column) {
-        Map<String, Object> row = ADSSPPersUtil.queryRow("SELECT * FROM SearchProfiles WHERE PROFILE_ID = ?", profileId);
-        return row != null && Boolean.TRUE.equals(row.get(column));
+        return Boolean.parseBoolean(SearchProfileHandler.getInstance().getReqValues(column, profileId));
     }
 }

@@ -1,20 +1,17 @@
 package com.manageengine.adssp.server.i18n;
 
 import java.util.Locale;
-import java.util.Map;
-import java.util.ResourceBundle;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
-import com.manageengine.adssp.server.util.ADSSPPersUtil;
+import com.adventnet.sym.adsm.common.server.util.UserUtil;
+import com.manageengine.ads.fw.common.i18n.I18N;
 
 /** Picks the locale of a visitor and loads the application's texts for it. */
 public class ResourceBundleMgr {
 
     private static final ResourceBundleMgr INSTANCE = new ResourceBundleMgr();
-    private static final ResourceBundle.Control CONTROL =
-            ResourceBundle.Control.getNoFallbackControl(ResourceBundle.Control.FORMAT_PROPERTIES);
 
     public static ResourceBundleMgr getInstance() {
         return INSTANCE;
@@ -23,10 +20,9 @@ public class ResourceBundleMgr {
     /** The account's LANGUAGE personal setting (such as en_US) when it has one, else the request's locale. */
     public Locale getClientLocale(Long loginId, HttpServletRequest request) {
         if (loginId != null) {
-            Map<String, Object> row = ADSSPPersUtil.queryRow(
-                    "SELECT PARAM_VALUE FROM UserPersonalSettings WHERE LOGIN_ID = ? AND PARAM_NAME = 'LANGUAGE'", loginId);
-            if (row != null && row.get("PARAM_VALUE") != null && !((String) row.get("PARAM_VALUE")).isEmpty()) {
-                String[] parts = ((String) row.get("PARAM_VALUE")).split("_", 3);
+            String language = (String) UserUtil.getUserPersonal(loginId, new String[] {"LANGUAGE"}, false).get("LANGUAGE");
+            if (language != null && !language.isEmpty()) {
+                String[] parts = language.split("_", 3);
                 return new Locale(parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
             }
         }
@@ -41,6 +37,6 @@ public class ResourceBundleMgr {
     }
 
     public ADSSPResourceBundle getBundle(Locale locale) {
-        return new ADSSPResourceBundle(ResourceBundle.getBundle("i18n.ApplicationResources", locale, CONTROL));
+        return new ADSSPResourceBundle(I18N.getInstance().getBundle(locale, "ApplicationResources"));
     }
 }

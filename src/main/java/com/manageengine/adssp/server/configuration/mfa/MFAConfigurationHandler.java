@@ -7,6 +7,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.adventnet.sym.adsm.common.server.util.UserUtil;
 import com.manageengine.adssp.server.util.ADSSPPersUtil;
 
 /** The MFA methods configured per policy and the ones an account has turned off. */
@@ -36,9 +37,7 @@ public class MFAConfigurationHandler {
     /** The methods the account has turned off: its personal setting of that name, a comma list of ids. */
     public static List<Long> getUserDisabledAuths(Long loginId, String paramName) {
         List<Long> auths = new ArrayList<>();
-        Map<String, Object> row = ADSSPPersUtil.queryRow(
-                "SELECT PARAM_VALUE FROM UserPersonalSettings WHERE LOGIN_ID = ? AND PARAM_NAME = ?", loginId, paramName);
-        String value = row == null ? null : (String) row.get("PARAM_VALUE");
+        String value = (String) UserUtil.getUserPersonal(loginId, new String[] {paramName}, false).get(paramName);
         for (String id : value == null ? new String[0] : value.split(",")) {
             if (!id.trim().isEmpty()) {
                 auths.add(Long.valueOf(id.trim()));

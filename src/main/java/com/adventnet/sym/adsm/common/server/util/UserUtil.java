@@ -70,9 +70,7 @@ public class UserUtil {
 
     /** True when the account has accepted the user disclaimer (personal setting DISCLAIMER_ACCEPTED). */
     public static boolean isUserDisclaimerAccepted(Long loginId) {
-        Map<String, Object> row = ADSSPPersUtil.queryRow(
-                "SELECT PARAM_VALUE FROM UserPersonalSettings WHERE LOGIN_ID = ? AND PARAM_NAME = 'DISCLAIMER_ACCEPTED'", loginId);
-        return row != null && "true".equalsIgnoreCase((String) row.get("PARAM_VALUE"));
+        return "true".equalsIgnoreCase((String) getUserPersonal(loginId, new String[] {"DISCLAIMER_ACCEPTED"}, false).get("DISCLAIMER_ACCEPTED"));
     }
 
     /**

@@ -7,6 +7,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.servlet.http.HttpServletRequest;
 
+import com.adventnet.sym.adsm.common.server.util.StrUtil;
+
 /** The customized login HTML pages. */
 public class HtmlUtil {
 
@@ -26,7 +28,7 @@ public class HtmlUtil {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        String src = url.replace("&", "&amp;").replace("\"", "&quot;");
+        String src = StrUtil.XSSEscape(url);
         Matcher m = IFRAME_SRC.matcher(html);
         return m.find() ? html.substring(0, m.start()) + m.group(1) + "\"" + src + "\"" + html.substring(m.end()) : html;
     }

@@ -12,6 +12,7 @@ import java.util.zip.Deflater;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import com.adventnet.sym.adsm.common.server.util.StrUtil;
 import com.manageengine.adssp.server.util.ADSSPPersUtil;
 
 /** Single sign-on by SAML 2.0: the service provider's side of the sign-in. */
@@ -31,10 +32,10 @@ public class AuthHandler {
                 + " xmlns:saml=\"urn:oasis:names:tc:SAML:2.0:assertion\""
                 + " ID=\"_" + UUID.randomUUID() + "\" Version=\"2.0\""
                 + " IssueInstant=\"" + Instant.now().truncatedTo(ChronoUnit.SECONDS) + "\""
-                + " Destination=\"" + xml(idpUrl) + "\""
+                + " Destination=\"" + StrUtil.XSSEscape(idpUrl) + "\""
                 + " ProtocolBinding=\"urn:oasis:names:tc:SAML:2.0:bindings:HTTP-POST\""
-                + " AssertionConsumerServiceURL=\"" + xml(acsUrl) + "\">"
-                + "<saml:Issuer>" + xml(entityId) + "</saml:Issuer>"
+                + " AssertionConsumerServiceURL=\"" + StrUtil.XSSEscape(acsUrl) + "\">"
+                + "<saml:Issuer>" + StrUtil.XSSEscape(entityId) + "</saml:Issuer>"
                 + "<samlp:NameIDPolicy Format=\"urn:oasis:names:tc:SAML:1.1:nameid-format:unspecified\" AllowCreate=\"true\"/>"
                 + "</samlp:AuthnRequest>";
         String samlRequest = Base64.getEncoder().encodeToString(deflate(xml.getBytes(StandardCharsets.UTF_8)));
@@ -54,9 +55,5 @@ public class AuthHandler {
         }
         deflater.end();
         return out.toByteArray();
-    }
-
-    private static String xml(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Test-only: sets the request and session state that other parts of the larger program hand to
  * the pages, then forwards to the page named by the parameter {@code forward}, as those parts do.
- * Parameters: {@code sl.NAME} a Long session attribute, {@code ss.NAME} a String one,
+ * Parameters: {@code ss.NAME} a String session attribute,
  * {@code sj.NAME} a JSONObject one, {@code rs.NAME} a String request attribute. Mapped at
  * /test/*, so the path can carry what the page reads from the forwarded URI (for example
  * /test/authorization.do).
@@ -32,7 +32,6 @@ public class StateServlet extends HttpServlet {
             }
             String name = key.substring(3);
             switch (key.substring(0, 2)) {
-                case "sl": session.setAttribute(name, Long.valueOf(value)); break;
                 case "ss": session.setAttribute(name, value); break;
                 case "sj": session.setAttribute(name, new JSONObject(value)); break;
                 case "rs": request.setAttribute(name, value); break;

@@ -66,6 +66,12 @@ public final class WebApp {
                 .followRedirects(HttpClient.Redirect.NEVER).build();
     }
 
+    /** A client with its own cookies that follows redirects, as a browser does. */
+    public static HttpClient browser() {
+        base();
+        return HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
+    }
+
     public static HttpResponse<String> get(HttpClient client, String path, String... headers) {
         HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(base() + path)).GET();
         if (headers.length > 0) {
@@ -97,6 +103,8 @@ public final class WebApp {
         if (r.statusCode() != 303 && r.statusCode() != 302) {
             throw new IllegalStateException("sign-in failed: " + r.statusCode() + " " + r.body());
         }
+        // the landing request, which the authenticator answers with the saved request's headers
+        get(client, "/authorization.do");
     }
 
     public static String enc(String s) {

@@ -23,8 +23,6 @@ import testsupport.WebApp;
 class LoginFlowTest {
 
     private static final String IPHONE = "Mozilla/5.0 (iPhone; CPU iPhone OS 16_0 like Mac OS X) Mobile/15E148";
-    private static final String FAILED = "/test/loginFailed?forward=/jsp/showLogin.jsp&action=authenticationFailed"
-            + "&rs.login_status=adssp.login.common.error.invalid_credentials";
 
     @AfterEach
     void restore() {
@@ -54,6 +52,11 @@ class LoginFlowTest {
         return r.headers().firstValue("Location").orElse("");
     }
 
+    /** A sign-in that the FORM authenticator refuses, with more form parameters. */
+    private static HttpResponse<String> failedSignIn(HttpClient c, String params) {
+        return WebApp.post(c, "/j_security_check", "j_username=admin&j_password=wrong" + params);
+    }
+
     private static String body(HttpClient c, String path, String... headers) {
         HttpResponse<String> r = WebApp.get(c, path, headers);
         assertEquals(200, r.statusCode(), r.body());
@@ -72,6 +75,9 @@ class LoginFlowTest {
         HttpClient user = WebApp.client();
         WebApp.signIn(user, "jsmith", "changeit");
         assertTrue(body(user, "/authorization.do").contains("parent.SubmitCsrfForm('SelfServiceHome.do', csrfParam);"));
+        String failed = failedSignIn(session(), "").body();
+        assertTrue(failed.contains("var login_status = 'The user name or password is incorrect.';")
+                && failed.contains("action=\"/j_security_check\""), failed);
     }
 
     @Test
@@ -113,10 +119,10 @@ class LoginFlowTest {
     void failureFromTwoFactorKeepsTheError() {
         TestLicense.setLicensed(true);
         HttpClient c = session();
-        assertTrue(body(c, FAILED + "&isFromTFA=true").contains("id=\"loginForm\""));
+        assertTrue(failedSignIn(c, "&isFromTFA=true").body().contains("id=\"loginForm\""));
         assertFalse(body(c, "/showLogin.cc").contains("var login_status = '';"), "PSS_ERROR shown on the next pass");
         assertTrue(body(c, "/showLogin.cc").contains("var login_status = '';"), "shown once");
-        assertTrue(body(c, FAILED).contains("id=\"loginForm\""));
+        assertTrue(failedSignIn(c, "").body().contains("id=\"loginForm\""));
         assertTrue(body(c, "/showLogin.cc").contains("var login_status = '';"), "not kept without isFromTFA");
     }
 
@@ -151,22 +157,17 @@ class LoginFlowTest {
         assertTrue(req.startsWith("<samlp:AuthnRequest") && req.contains("Version=\"2.0\"")
                 && req.contains("Destination=\"http://localhost:8080/idp/sso\"")
                 && req.contains("<saml:Issuer>http://localhost:8080/</saml:Issuer>"), req);
-        assertTrue(location(WebApp.get(c, FAILED + "&logoutFromSSO=true")).endsWith("/showLogin.cc?logout=1&logoutFromSSO=true"));
-        assertTrue(body(c, FAILED).contains("window.parent.location.replace(\"/showLogin.cc?logout=1&logoutFromSSO=true\")"));
+        assertTrue(location(failedSignIn(c, "&logoutFromSSO=true")).endsWith("/showLogin.cc?logout=1&logoutFromSSO=true"));
+        assertTrue(failedSignIn(c, "").body().contains("window.parent.location.replace(\"/showLogin.cc?logout=1&logoutFromSSO=true\")"));
         setting("IS_SAML_LOGIN_AUTO_REDIRECT", "false");
         assertTrue(body(c, "/authorization.do").contains("/showLogin.cc?logout=1&logoutFromSSO=true\""));
     }
 
     @Test
     void directLogin() {
-        HttpClient c = session();
-        String to = location(WebApp.get(c, "/authorization.do?directLogin=true&j_username=admin&j_password=admin"));
-        assertEquals("/j_security_check?j_username=admin&j_password=admin", to);
-        String back = WebApp.get(c, to).headers().firstValue("Location").orElse("");
-        assertTrue(body(c, back).contains("parent.SubmitCsrfForm('AdminHome.do', csrfParam);"));
-        assertTrue(location(WebApp.get(session(), "/showLogin.cc?directLogin=true&j_username=admin&j_password=x"))
-                .startsWith("/j_security_check?"), "wins over the admin redirect");
-        String failed = body(session(), FAILED + "&ss.directLoginVal=true");
+        String signedIn = body(WebApp.browser(), "/showLogin.cc?directLogin=true&j_username=admin&j_password=admin");
+        assertTrue(signedIn.contains("parent.SubmitCsrfForm('AdminHome.do', csrfParam);"), "from a new session: " + signedIn);
+        String failed = body(WebApp.browser(), "/showLogin.cc?directLogin=true&j_username=admin&j_password=x");
         assertTrue(failed.contains("parent.SubmitCsrfForm('/showLogin.cc', csrfParam);"), failed);
     }
 
@@ -193,6 +194,7 @@ class LoginFlowTest {
         assertTrue(error.body().contains("id=\"licenseError\""));
         TestLicense.setLicensed(true);
         String page = body(c, "/m/mAuthorization.do?isMobile=true&method=EmployeeSearch");
-        assertTrue(page.contains("<title>Employee Search</title>"), page);
+        assertTrue(page.contains("<title>Employee Search</title>") && page.contains("<div class=\"emp-search-bar\">")
+                && page.contains("<a href=\"../m/mSelfChangePassword\">"), "the signed-in account's search and menu: " + page);
     }
 }

@@ -72,8 +72,7 @@ class LoginShellTest {
     @Test
     void shellCarriesThemeRtlFilePatternAndCsrfCookie() {
         personal("THEME_COLOR", "aa0000");
-        String body = page(session(), "action=authenticationRequired&sl.ADMP_SESSION_LOGIN_ID=2",
-                "Accept-Language", "ar-SA", "Cookie", "adscsrf=tok123");
+        String body = signedIn("jsmith", "changeit", "Accept-Language", "ar-SA", "Cookie", "adscsrf=tok123");
         assertTrue(body.contains(".common-textcolor{color:#aa0000 !important;}"), body);
         assertTrue(body.contains(".fntFamily{font-family: Arial;}"), "default account's font: " + body);
         assertTrue(body.contains("/styles/styles-RTL.css") && body.contains("rtl-support"), body);
@@ -82,8 +81,7 @@ class LoginShellTest {
         assertTrue(body.contains("var csrfParam = 'adscsrf=tok123';"), body);
         assertTrue(body.contains("value=\"tok123\""), body);
 
-        String admin = page(session(), "action=authenticationRequired&sl.ADMP_SESSION_LOGIN_ID=1",
-                "Accept-Language", "ar-SA");
+        String admin = signedIn("admin", "admin", "Accept-Language", "ar-SA");
         assertTrue(admin.contains(".common-textcolor{color:#0b6cc4 !important;}"), admin);
         assertFalse(admin.contains("styles-RTL.css") || admin.contains("rtl-support"), "no RTL for admins: " + admin);
         String none = page(session(), "action=authenticationRequired");
@@ -104,6 +102,13 @@ class LoginShellTest {
         assertEquals("", loginStatus(ok));
     }
 
+    /** /authorization.do for a session signed in through the FORM login, with the given headers. */
+    private static String signedIn(String user, String password, String... headers) {
+        HttpClient c = WebApp.client();
+        WebApp.signIn(c, user, password);
+        return WebApp.get(c, "/authorization.do", headers).body();
+    }
+
     private static String loginStatus(String body) {
         int i = body.indexOf("var login_status = '") + "var login_status = '".length();
         return body.substring(i, body.indexOf("';", i));
@@ -112,18 +117,17 @@ class LoginShellTest {
     @Test
     void disclaimerUntilTheSignedInAccountAcceptsIt() {
         setting("USER_DISCLAIMER_ENABLE_STATUS", "true");
-        String state = "action=authorization&sl.ADMP_SESSION_LOGIN_ID=2";
         HttpClient c = WebApp.client();
         WebApp.signIn(c, "jsmith", "changeit");
-        assertFalse(page(c, state).contains("accounts/disclaimer"), "unlicensed: no disclaimer");
+        assertFalse(WebApp.get(c, "/authorization.do").body().contains("accounts/disclaimer"), "unlicensed: no disclaimer");
         TestLicense.setLicensed(true);
-        String body = page(c, state);
+        String body = WebApp.get(c, "/authorization.do").body();
         assertTrue(body.contains("SubmitCsrfForm('accounts/disclaimer', csrfParam)"), body);
-        body = page(c, state, "User-Agent", IPHONE);
+        body = WebApp.get(c, "/authorization.do", "User-Agent", IPHONE).body();
         assertTrue(body.contains("parent.SubmitCsrfForm('mDisclaimer?methodToCall=view','adscsrf="), body);
-        assertFalse(page(session(), state).contains("accounts/disclaimer"), "nobody signed in");
+        assertFalse(page(session(), "action=authorization").contains("accounts/disclaimer"), "nobody signed in");
         personal("DISCLAIMER_ACCEPTED", "true");
-        assertFalse(page(c, state + "&isMobile=false").contains("isclaimer"), "accepted");
+        assertFalse(WebApp.get(c, "/authorization.do?isMobile=false").body().contains("isclaimer"), "accepted");
     }
 
     @Test

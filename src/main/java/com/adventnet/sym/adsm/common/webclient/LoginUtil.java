@@ -134,18 +134,25 @@ public class LoginUtil {
     /**
      * Direct login: sends the request's credentials (j_username, j_password, domainName) to
      * j_security_check and marks the session's directLoginVal so that the next pass takes the
-     * page's direct-login branch. Nothing to do once signed in (action authorization) or failed.
+     * page's direct-login branch. The FORM authenticator takes j_security_check only from a
+     * session to which it showed its login page (action authenticationRequired), so a first pass
+     * (initialize) goes through /authorization.do with the same parameters first. Nothing to do
+     * once signed in (action authorization) or failed.
      */
     public static void call_j_security_check(HttpServletRequest request, HttpServletResponse response, String action) throws IOException {
         if (!"initialize".equals(action) && !"authenticationRequired".equals(action)) {
             return;
         }
-        StringBuilder url = new StringBuilder(request.getContextPath()).append("/j_security_check?j_username=")
+        boolean seen = "authenticationRequired".equals(action);
+        StringBuilder url = new StringBuilder(request.getContextPath())
+                .append(seen ? "/j_security_check?j_username=" : "/authorization.do?directLogin=true&j_username=")
                 .append(enc(request.getParameter("j_username"))).append("&j_password=").append(enc(request.getParameter("j_password")));
         if (request.getParameter("domainName") != null) {
             url.append("&domainName=").append(enc(request.getParameter("domainName")));
         }
-        request.getSession().setAttribute("directLoginVal", "true");
+        if (seen) {
+            request.getSession().setAttribute("directLoginVal", "true");
+        }
         // a complete, committed 302: the page goes on, and its own redirect must not replace this one
         response.setStatus(HttpServletResponse.SC_FOUND);
         response.setHeader("Location", url.toString());

@@ -3,6 +3,7 @@ package org.apache.jsp.jsp.mobile.mapp.directoryupdate.employeesearch;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.http.HttpClient;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -59,14 +60,15 @@ class EmployeeSearchPageTest {
         return WebApp.get(WebApp.client(), "/m/mEmployeeSearch", "Accept-Language", language).body();
     }
 
-    /** The page for a session of that account (and policy, when not null). */
-    static String session(long loginId, Long policyId, String language) {
-        String state = "&sl.ADMP_SESSION_LOGIN_ID=" + loginId + (policyId != null ? "&sl.POLICY_ID=" + policyId : "");
-        return WebApp.get(WebApp.client(), "/test/x?forward=/m/mEmployeeSearch" + state, "Accept-Language", language).body();
+    /** The page for a session signed in through the FORM login. */
+    static String signedIn(String user, String password, String language) {
+        HttpClient c = WebApp.client();
+        WebApp.signIn(c, user, password);
+        return WebApp.get(c, "/m/mEmployeeSearch", "Accept-Language", language).body();
     }
 
     static String jsmith() {
-        return session(2, 1L, "en-US");
+        return signedIn("jsmith", "changeit", "en-US");
     }
 
     @Test
@@ -153,7 +155,7 @@ class EmployeeSearchPageTest {
         assertTrue(page.contains("\"adssp_mobile_common_button_close\":\"Close\""), page);
         // The request's locale for a visitor, the account's LANGUAGE (admin: en_US) for a session login.
         assertTrue(anonymous("fr-FR").contains("<title>Recherche</title>"));
-        page = session(1, null, "fr-FR");
+        page = signedIn("admin", "admin", "fr-FR");
         assertTrue(page.contains("<title>Employee Search</title>"), page);
         assertTrue(page.contains("\"adssp_mobile_common_text_manage_engine_adssp\":\"Employee Search\""), page);
     }

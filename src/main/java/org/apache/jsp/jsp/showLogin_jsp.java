@@ -893,6 +893,7 @@ session.invalidate();
         String reqURI = ((request.getAttribute("javax.servlet.forward.request_uri") != null) ? (String)request.getAttribute("javax.servlet.forward.request_uri") : "");
         if(reqURI.contains("/mAuthorization.do") && MobileUtil.isMobileSiteAccessRestricted(reqURI)){
             response.sendError(404);
+            return;
         }
 	
         String directLogin = request.getParameter("directLogin");

@@ -333,8 +333,10 @@ out.write("</title>\n\t\t<meta name=\"viewport\" content=\"width=device-width, i
 out.write("\"></script>\n\t\t<script language=\"Javascript\" src=\"../js/form-util.js?build=5300");
 out.write("\" type=\"text/javascript\"></script>\n\t\t<script language=\"JavaScript\" src=\"../js/AjaxAPI.js?build=5300");
 out.write("\" type=\"text/javascript\"></script>\n\t\t<script language=\"JavaScript\" src=\"../js/mobile/mapp/directoryupdate/employeesearch/EmployeeSearch.js\" type=\"text/javascript\"></script>\n\t\t<script language=\"javascript\">\n\t\t");
+ // Search is off for this visitor: the not-authorised message below takes the bar's place, and the
+ // rest of this script (fE, the Back handling) still runs.
  if(!isEmpSearchEnabled){
-out.write("\n\t\tresponse.sendRedirect(\"\");\n\t\t");
+out.write("\n\t\t");
 }
 out.write('\n');
 out.write('\t');

@@ -106,7 +106,7 @@ INSERT INTO SearchProfiles (PROFILE_ID, PROFILE_NAME, SHOW_ON_LOGIN_PAGE, IS_ENA
   VALUES (1, 'Default Profile', '0', TRUE, FALSE);
 ALTER TABLE SearchProfiles ALTER COLUMN PROFILE_ID RESTART WITH 2;
 
--- A sample domain to try the end-user jobs with (README): its policy, a directory user with an
+-- A sample domain to try the end-user login with (README): its policy, a directory user with an
 -- account that has enrolled (jsmith) and one that the login agent adds on first use (ajones).
 INSERT INTO Domains (DOMAIN_ID, DOMAIN_NAME, NETBIOS_NAME) VALUES (1, 'example.local', 'EXAMPLE');
 INSERT INTO Policies (POLICY_ID, POLICY_NAME, DOMAIN_NAME, SEARCH_PROFILE_ID) VALUES (1, 'Example Policy', 'example.local', 1);

@@ -20,7 +20,7 @@ import com.manageengine.adssp.server.util.ADSSPPersUtil;
 
 import testsupport.WebApp;
 
-/** L9 login-agent MFA and L10 two-factor hand-off of the login page. */
+/** Login-agent MFA and the two-factor hand-off of the login page. */
 class LoginAgentMfaTest {
 
     private static final String SUBMIT = "SubmitCsrfForm('/accounts/authVerify?operation=twoFactor";

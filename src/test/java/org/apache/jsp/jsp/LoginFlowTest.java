@@ -19,7 +19,7 @@ import com.manageengine.adssp.server.license.TestLicense;
 
 import testsupport.WebApp;
 
-/** L3 to L7: admin, end-user, single sign-on, direct and mobile login. */
+/** Admin, end-user, single sign-on, direct and mobile login. */
 class LoginFlowTest {
 
     private static final String IPHONE = "Mozilla/5.0 (iPhone; CPU iPhone OS 16_0 like Mac OS X) Mobile/15E148";

@@ -15,7 +15,7 @@ import com.manageengine.adssp.server.license.TestLicense;
 
 import testsupport.WebApp;
 
-/** L1, L2, L8, L11, L12: the login page's shell, disclaimer, must-change-password and licence gate. */
+/** The login page's shell, disclaimer, must-change-password and licence gate. */
 class LoginShellTest {
 
     private static final String IPHONE = "Mozilla/5.0 (iPhone; CPU iPhone OS 16_0 like Mac OS X) Mobile/15E148";

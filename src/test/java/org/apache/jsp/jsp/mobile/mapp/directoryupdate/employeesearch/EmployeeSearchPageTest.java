@@ -17,7 +17,7 @@ import com.manageengine.adssp.server.util.ADSSPPersUtil;
 
 import testsupport.WebApp;
 
-/** Jobs E1-E5 of the mobile employee search page, through /m/mEmployeeSearch. */
+/** The mobile employee search page, through /m/mEmployeeSearch. */
 class EmployeeSearchPageTest {
 
     static final String GUID = "6f1c2a3e-0000-4000-8000-000000000001";
@@ -72,7 +72,7 @@ class EmployeeSearchPageTest {
     }
 
     @Test
-    void e1SearchBarForEveryoneWithLocalizedCriteria() {
+    void searchBarForEveryoneWithLocalizedCriteria() {
         profile("1", true, true);
         String page = anonymous("fr-FR");
         assertTrue(page.contains(BAR), page);
@@ -82,7 +82,7 @@ class EmployeeSearchPageTest {
     }
 
     @Test
-    void e1e2VisibilityRules() {
+    void searchBarVisibilityRules() {
         // "1" without anonymous search: an anonymous visitor has no profile.
         profile("1", true, false);
         assertTrue(anonymous("en-US").contains(DENIED));
@@ -99,7 +99,7 @@ class EmployeeSearchPageTest {
     }
 
     @Test
-    void e3UserMenuAndAnonymousLogoutLink() {
+    void userMenuAndAnonymousLogoutLink() {
         String page = jsmith();
         assertTrue(page.contains("id=\"MENU_ICON\"") && page.contains(CP_LINK) && page.contains("<a href=\"../m/mLogout\">"), page);
         assertFalse(page.contains("id=\"cPhoto\""), page);
@@ -110,13 +110,13 @@ class EmployeeSearchPageTest {
     }
 
     @Test
-    void e3ChangePasswordLinkFollowsPermission() {
+    void changePasswordLinkFollowsPermission() {
         flag("PERMISSIONS", "CHANGE_PASSWORD", "false");
         assertFalse(jsmith().contains(CP_LINK));
     }
 
     @Test
-    void e3EnrollmentLinkRule() {
+    void enrollmentLinkRule() {
         flag("ENROLLMENT", "PERMIT_QA_CONFIG", "0");
         assertTrue(jsmith().contains(ENROLL_LINK));
         // PERMIT_QA_CONFIG not configured counts as 0.
@@ -130,7 +130,7 @@ class EmployeeSearchPageTest {
     }
 
     @Test
-    void e3ProfilePhotoFromDirectory() throws Exception {
+    void profilePhotoFromDirectory() throws Exception {
         photo(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         String page = jsmith();
         assertTrue(page.contains("<img id=\"cPhoto\" src=\"../photos/" + GUID + ".png?cT="), page);
@@ -138,7 +138,7 @@ class EmployeeSearchPageTest {
     }
 
     @Test
-    void e4ForceEnrollAlertOnlyWhenForcedAndNotEnrolled() {
+    void forceEnrollAlertOnlyWhenForcedAndNotEnrolled() {
         assertTrue(jsmith().contains("var fE=false;"));
         WebApp.sql("DELETE FROM EnrolledAuths WHERE LOGIN_ID = 2");
         assertTrue(jsmith().contains("var fE=true;"));
@@ -148,7 +148,7 @@ class EmployeeSearchPageTest {
     }
 
     @Test
-    void e5TextsAndJsonCopyFollowTheLocale() {
+    void textsAndJsonCopyFollowTheLocale() {
         String page = jsmith();
         assertTrue(page.contains("<title>Employee Search</title>") && page.contains("Sign Out"), page);
         assertTrue(page.contains("\"adssp_mobile_emp_search_force_enroll_alert\":\"Please enroll before you continue.\""), page);

@@ -226,8 +226,6 @@ public final class showLogin_jsp extends org.apache.jasper.runtime.HttpJspBase
       response.setContentType("text/html");
       pageContext = _jspxFactory.getPageContext(this, request, response, null, true, 65536, true);
       _jspx_page_context = pageContext;
-      pageContext.getServletContext();
-      pageContext.getServletConfig();
       session = pageContext.getSession();
       out = pageContext.getOut();
       _jspx_out = out;
@@ -254,7 +252,7 @@ return;
             allowRTLView = sspRoles.contains("SelfService Portal");
         }
 
-	String styleSheets = (allowRTLView && (Boolean)UserUtil.isRTLEnabled(request)) ? request.getContextPath()+ "/styles/styles-RTL.css" : request.getContextPath() + "/styles/styles.css";
+	String styleSheets = (allowRTLView && UserUtil.isRTLEnabled(request)) ? request.getContextPath()+ "/styles/styles-RTL.css" : request.getContextPath() + "/styles/styles.css";
 	java.util.regex.Pattern fileNamePattern = (java.util.regex.Pattern)request.getSession().getAttribute("SECURITY_FILTER_FILENAME_PATTERN");
 
 	if(fileNamePattern == null){
@@ -290,7 +288,7 @@ return;
       out.write("/js/form-util.js?build=5300\"></script>\n<script language=\"JavaScript\" src=\"");
       out.print(request.getContextPath());
       out.write("/js/CommonUtil.js?build=5300\"></script>\n<script>\n\nvar jQueryLoaded = jQueryLoaded || false;\nif(!jQueryLoaded)\n{\n\tvar script = document.createElement( 'script' );\n\tscript.type = 'text/javascript';\n\tscript.src = \"");
-      out.write((String) org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, (javax.servlet.jsp.PageContext)_jspx_page_context, null));
+      out.write((String) org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, _jspx_page_context, null));
       out.write("/webclient/vendor/js/jquery.js\";\n\tif((window.name != \"advancedPC_Frames\") && (window.name != \"advancedIDV_Frames\")) //handled to avoid jquery-ui conflict, need to remove this check in future release\n\t{\n\t\tdocument.getElementsByTagName('head')[0].appendChild( script );\n\t}\n\n\tjQueryLoaded = true;\n\n\n\tvar fileNamePattern = '");
       out.print(StrUtil.customScriptEscape(fileNamePattern != null ? fileNamePattern.pattern() : ""));
       out.write("';\n\t\n\taddEvent(window, 'load', setFileConstraints, false); //NO I18N\n\n\tfunction addEvent(element, eventString, functionReference, useCapture){\n\t\tif (element.addEventListener) {\n\t\t  element.addEventListener(eventString, functionReference, useCapture);\n\t\t}\n\t\telse if (element.attachEvent) {\n\t\t  element.attachEvent('on'+eventString , functionReference );\n\t\t}\n\t}\n\n\tfunction setFileConstraints()\n\t{\n\ttry{\n\t\tif(fileNamePattern != ''){\n\t\t\tvar tip = '");
@@ -376,7 +374,7 @@ return;
         }
 	String login_status = (String)request.getAttribute("login_status"); 
 
-	String rtlsupport = (allowRTLView && (Boolean)UserUtil.isRTLEnabled(request)) ? "rtl-support" : "";
+	String rtlsupport = (allowRTLView && UserUtil.isRTLEnabled(request)) ? "rtl-support" : "";
         
 	boolean isPSSPurchased = com.manageengine.adssp.server.license.LicenseUtil.isPSSModulePurchased();
         boolean isFreeTool = LicenseManager.getInstance().isFreeTool();
@@ -892,7 +890,7 @@ session.invalidate();
 
         String reqURI = ((request.getAttribute("javax.servlet.forward.request_uri") != null) ? (String)request.getAttribute("javax.servlet.forward.request_uri") : "");
         if(reqURI.contains("/mAuthorization.do") && MobileUtil.isMobileSiteAccessRestricted(reqURI)){
-            response.sendError(404);
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
             return;
         }
 	
@@ -931,7 +929,7 @@ session.invalidate();
       out.write("\n <link href=\"");
       out.print(styleSheets);
       out.write("\" rel=\"stylesheet\" type=\"text/css\"> \n <link rel=\"stylesheet\" href=\"");
-      out.write((String) org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, (javax.servlet.jsp.PageContext)_jspx_page_context, null));
+      out.write((String) org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, _jspx_page_context, null));
       out.write("/webclient/assets/webclient.css\">\n ");
       out.write("\n <link href=\"styles/customer-styles.css\" rel=\"stylesheet\" type=\"text/css\"> \n");
       out.write("  \t \n <style> \t \n         .fntFamily{font-family: ");
@@ -1087,7 +1085,7 @@ else if(showDomainUserLogin){
 		        		}
 		        		else
 		        		{
-		        		String redUrl = new StringBuilder().append(request.getContextPath()).append("/").append("authorization.do").toString();
+		        		String redUrl = request.getContextPath() + "/authorization.do";
 
                                                 if(samlReqId!=null)
                                                     redUrl = redUrl + "?SAML_REQ_ID=" + samlReqId;
@@ -1099,7 +1097,7 @@ else if(showDomainUserLogin){
 		        		}
 
         			} else if(processSSOSAML){
-    	                		String redUrl = new StringBuilder().append(request.getContextPath()).append("/").append("authorization.do").toString();
+    	                		String redUrl = request.getContextPath() + "/authorization.do";
 
       out.write("\n\t\t\t\t\t<script>\n\t\t\t\t\t\twindow.parent.location.href=\"");
       out.print( redUrl);
@@ -1124,7 +1122,7 @@ else if(showDomainUserLogin){
       out.write("\n\t\t\t\t\t<script>\n\t\t\t\t\t\tlogin_status = '");
       out.print( login_status );
       out.write("';\n\t\t\t\t\t\tif(login_status =='adssp.login.common.error.permission_denied'){window.parent.closeAndUnFreeze('SSOStatus');}\n\t\t\t\t\t\telse{\n\t\t\t\t\t\t\twindow.parent.location.href=\"");
-      out.write((String) org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, (javax.servlet.jsp.PageContext)_jspx_page_context, null));
+      out.write((String) org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, _jspx_page_context, null));
       out.write("/showLogin.cc?logout=1&logoutFromSSO=true\";\t  //No I18N\n\t\t\t\t\t\t}\n\t\t\t\t\t</script>\n\t\t\t\t");
 
 				return;
@@ -1215,7 +1213,7 @@ session.invalidate();
                 
 
       out.write("\n\t\t\t\t<script>\n\t\t\t\t\twindow.parent.location.replace(\"");
-      out.write((String) org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, (javax.servlet.jsp.PageContext)_jspx_page_context, null));
+      out.write((String) org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, _jspx_page_context, null));
       out.write("/showLogin.cc?logout=1&logoutFromSSO=true\");\t  //No I18N\n\t\t\t\t</script>\n\t\t\t");
 
         	 
@@ -1233,7 +1231,7 @@ session.invalidate();
          		if(reqURI.indexOf("showLogin.cc") == -1){
 
       out.write("\n\t\t\t\t\t<script>\n\t\t\t\t\t\t//For handling AjaxUtil in Ember\n\t\t\t\t\t\tvar isLoginPage = true;//No I18N\n\t\t\t\t\t\twindow.top.location.replace(\"");
-      out.write((String) org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, (javax.servlet.jsp.PageContext)_jspx_page_context, null));
+      out.write((String) org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, _jspx_page_context, null));
       out.write("/showLogin.cc\");\t  //No I18N\n\t\t\t\t\t</script>\n\t\t\t\t");
 
 			return;
@@ -1275,7 +1273,7 @@ session.invalidate();
                     String mfaURL = "/accounts/authVerify?operation="+request.getSession().getAttribute("PSS_OPERATION");
 
       out.write("\n\t<body/>\n\t<script>\n\t\twindow.top.location.replace(\"");
-      out.write((String) org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, (javax.servlet.jsp.PageContext)_jspx_page_context, null));
+      out.write((String) org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.String.class, _jspx_page_context, null));
       out.print( mfaURL);
       out.write("\");\t  //No I18N\n\t</script>\n");
 
@@ -1538,7 +1536,7 @@ else{
 	}
 	
 	if(action.equalsIgnoreCase("initialize")) {
-		String redUrl = new StringBuilder().append(request.getContextPath()).append("/").append("authorization.do").toString();
+		String redUrl = request.getContextPath() + "/authorization.do";
 		response.sendRedirect(redUrl);
         return;		
 	}else if(action.equals("authenticationFailed") && com.manageengine.adssp.server.configuration.mfa.MFAUtil.hasSystemMFASession(session)){
@@ -1748,7 +1746,6 @@ session.invalidate();
   private boolean _jspx_meth_fmt_message_0(javax.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    _jspx_page_context.getOut();
     //  fmt:message
     org.apache.taglibs.standard.tag.rt.fmt.MessageTag _jspx_th_fmt_message_0 = (org.apache.taglibs.standard.tag.rt.fmt.MessageTag) _jspx_tagPool_fmt_message_key.get(org.apache.taglibs.standard.tag.rt.fmt.MessageTag.class);
     boolean _jspx_th_fmt_message_0_reused = false;
@@ -1771,7 +1768,6 @@ session.invalidate();
   private boolean _jspx_meth_fmt_message_1(javax.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    _jspx_page_context.getOut();
     //  fmt:message
     org.apache.taglibs.standard.tag.rt.fmt.MessageTag _jspx_th_fmt_message_1 = (org.apache.taglibs.standard.tag.rt.fmt.MessageTag) _jspx_tagPool_fmt_message_key.get(org.apache.taglibs.standard.tag.rt.fmt.MessageTag.class);
     boolean _jspx_th_fmt_message_1_reused = false;
@@ -1794,14 +1790,13 @@ session.invalidate();
   private boolean _jspx_meth_c_out_0(javax.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    _jspx_page_context.getOut();
     //  c:out
     org.apache.taglibs.standard.tag.rt.core.OutTag _jspx_th_c_out_0 = (org.apache.taglibs.standard.tag.rt.core.OutTag) _jspx_tagPool_c_out_value.get(org.apache.taglibs.standard.tag.rt.core.OutTag.class);
     boolean _jspx_th_c_out_0_reused = false;
     try {
       _jspx_th_c_out_0.setPageContext(_jspx_page_context);
       _jspx_th_c_out_0.setParent(null);
-      _jspx_th_c_out_0.setValue(org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${selectedTheme}", java.lang.Object.class, (javax.servlet.jsp.PageContext)_jspx_page_context, null));
+      _jspx_th_c_out_0.setValue(org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${selectedTheme}", java.lang.Object.class, _jspx_page_context, null));
       _jspx_th_c_out_0.doStartTag();
       if (_jspx_th_c_out_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return true;
@@ -1817,14 +1812,13 @@ session.invalidate();
   private boolean _jspx_meth_c_out_1(javax.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    _jspx_page_context.getOut();
     //  c:out
     org.apache.taglibs.standard.tag.rt.core.OutTag _jspx_th_c_out_1 = (org.apache.taglibs.standard.tag.rt.core.OutTag) _jspx_tagPool_c_out_value.get(org.apache.taglibs.standard.tag.rt.core.OutTag.class);
     boolean _jspx_th_c_out_1_reused = false;
     try {
       _jspx_th_c_out_1.setPageContext(_jspx_page_context);
       _jspx_th_c_out_1.setParent(null);
-      _jspx_th_c_out_1.setValue(org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.Object.class, (javax.servlet.jsp.PageContext)_jspx_page_context, null));
+      _jspx_th_c_out_1.setValue(org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.Object.class, _jspx_page_context, null));
       _jspx_th_c_out_1.doStartTag();
       if (_jspx_th_c_out_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return true;
@@ -1840,14 +1834,13 @@ session.invalidate();
   private boolean _jspx_meth_c_out_2(javax.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    _jspx_page_context.getOut();
     //  c:out
     org.apache.taglibs.standard.tag.rt.core.OutTag _jspx_th_c_out_2 = (org.apache.taglibs.standard.tag.rt.core.OutTag) _jspx_tagPool_c_out_value.get(org.apache.taglibs.standard.tag.rt.core.OutTag.class);
     boolean _jspx_th_c_out_2_reused = false;
     try {
       _jspx_th_c_out_2.setPageContext(_jspx_page_context);
       _jspx_th_c_out_2.setParent(null);
-      _jspx_th_c_out_2.setValue(org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.Object.class, (javax.servlet.jsp.PageContext)_jspx_page_context, null));
+      _jspx_th_c_out_2.setValue(org.apache.jasper.runtime.PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", java.lang.Object.class, _jspx_page_context, null));
       _jspx_th_c_out_2.doStartTag();
       if (_jspx_th_c_out_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return true;
@@ -1863,7 +1856,6 @@ session.invalidate();
   private boolean _jspx_meth_fmt_message_2(javax.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    _jspx_page_context.getOut();
     //  fmt:message
     org.apache.taglibs.standard.tag.rt.fmt.MessageTag _jspx_th_fmt_message_2 = (org.apache.taglibs.standard.tag.rt.fmt.MessageTag) _jspx_tagPool_fmt_message_key.get(org.apache.taglibs.standard.tag.rt.fmt.MessageTag.class);
     boolean _jspx_th_fmt_message_2_reused = false;
@@ -1886,7 +1878,6 @@ session.invalidate();
   private boolean _jspx_meth_fmt_message_3(javax.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    _jspx_page_context.getOut();
     //  fmt:message
     org.apache.taglibs.standard.tag.rt.fmt.MessageTag _jspx_th_fmt_message_3 = (org.apache.taglibs.standard.tag.rt.fmt.MessageTag) _jspx_tagPool_fmt_message_key.get(org.apache.taglibs.standard.tag.rt.fmt.MessageTag.class);
     boolean _jspx_th_fmt_message_3_reused = false;
@@ -1909,7 +1900,6 @@ session.invalidate();
   private boolean _jspx_meth_fmt_message_4(javax.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    _jspx_page_context.getOut();
     //  fmt:message
     org.apache.taglibs.standard.tag.rt.fmt.MessageTag _jspx_th_fmt_message_4 = (org.apache.taglibs.standard.tag.rt.fmt.MessageTag) _jspx_tagPool_fmt_message_key.get(org.apache.taglibs.standard.tag.rt.fmt.MessageTag.class);
     boolean _jspx_th_fmt_message_4_reused = false;
@@ -1932,7 +1922,6 @@ session.invalidate();
   private boolean _jspx_meth_fmt_message_5(javax.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    _jspx_page_context.getOut();
     //  fmt:message
     org.apache.taglibs.standard.tag.rt.fmt.MessageTag _jspx_th_fmt_message_5 = (org.apache.taglibs.standard.tag.rt.fmt.MessageTag) _jspx_tagPool_fmt_message_key.get(org.apache.taglibs.standard.tag.rt.fmt.MessageTag.class);
     boolean _jspx_th_fmt_message_5_reused = false;
@@ -1955,7 +1944,6 @@ session.invalidate();
   private boolean _jspx_meth_fmt_message_6(javax.servlet.jsp.PageContext _jspx_page_context)
           throws java.lang.Throwable {
     javax.servlet.jsp.PageContext pageContext = _jspx_page_context;
-    _jspx_page_context.getOut();
     //  fmt:message
     org.apache.taglibs.standard.tag.rt.fmt.MessageTag _jspx_th_fmt_message_6 = (org.apache.taglibs.standard.tag.rt.fmt.MessageTag) _jspx_tagPool_fmt_message_key.get(org.apache.taglibs.standard.tag.rt.fmt.MessageTag.class);
     boolean _jspx_th_fmt_message_6_reused = false;

@@ -193,8 +193,7 @@ out.write('\n');
 	}
 	if(eToken!=null)
 	{
-		// Re-reads the token attribute, so it yields the same object as eToken above.
-		loginId = ((EnrollmentToken)session.getAttribute("ENROLLMENT_TOKEN")).getLoginId();
+		loginId = eToken.getLoginId();
 	}
 	// The locale depends on the login id resolved above and on the request. It drives both the
 	// MOBILE bundle and its JSON copy.
@@ -269,7 +268,7 @@ out.write("\n\n\t\t\n\t\t\n\t\t\n\t\t\n\t\t\n\n\t\t\n\t\t\n\t\t\n\t\t\n\t\t\n\t\
 	Long policyId = (Long)session.getAttribute("POLICY_ID");
 	DirectorySearchHandler dirSearchInstance = DirectorySearchHandler.getInstance();
 	// The profile comes from the session policy. The anonymous fallback below may replace it.
-	Long searchProfileId = dirSearchInstance.getPolicySearchProfileId((Long)session.getAttribute("POLICY_ID"));
+	Long searchProfileId = dirSearchInstance.getPolicySearchProfileId(policyId);
 	// With no session login, search profile 1 replaces the policy's profile when anonymous search
 	// is enabled on it. This also applies when POLICY_ID did give a profile.
 	if(loginId==null && dirSearchInstance.isAnanomousESearchEnabled(1l)){
@@ -526,7 +525,6 @@ _jspxFactory.releasePageContext(_jspx_page_context);
 private boolean _jspx_meth_fmt_message_0(javax.servlet.jsp.PageContext _jspx_page_context)
     throws java.lang.Throwable {
 PageContext pageContext = _jspx_page_context;
-_jspx_page_context.getOut();
 //  fmt:message
 MessageTag _jspx_th_fmt_message_0 = (MessageTag) _jspx_tagPool_fmt_message_key_nobody.get(MessageTag.class);
 boolean _jspx_th_fmt_message_0_reused = false;
@@ -554,7 +552,6 @@ return false;
 private boolean _jspx_meth_fmt_message_1(javax.servlet.jsp.PageContext _jspx_page_context)
     throws java.lang.Throwable {
 PageContext pageContext = _jspx_page_context;
-_jspx_page_context.getOut();
 //  fmt:message
 MessageTag _jspx_th_fmt_message_1 = (MessageTag) _jspx_tagPool_fmt_message_key_nobody.get(MessageTag.class);
 boolean _jspx_th_fmt_message_1_reused = false;
@@ -577,7 +574,6 @@ return false;
 private boolean _jspx_meth_fmt_message_2(javax.servlet.jsp.PageContext _jspx_page_context)
     throws java.lang.Throwable {
 PageContext pageContext = _jspx_page_context;
-_jspx_page_context.getOut();
 //  fmt:message
 MessageTag _jspx_th_fmt_message_2 = (MessageTag) _jspx_tagPool_fmt_message_key_nobody.get(MessageTag.class);
 boolean _jspx_th_fmt_message_2_reused = false;
@@ -604,7 +600,6 @@ return false;
 private boolean _jspx_meth_fmt_message_3(javax.servlet.jsp.PageContext _jspx_page_context)
     throws java.lang.Throwable {
 PageContext pageContext = _jspx_page_context;
-_jspx_page_context.getOut();
 //  fmt:message
 MessageTag _jspx_th_fmt_message_3 = (MessageTag) _jspx_tagPool_fmt_message_key_nobody.get(MessageTag.class);
 boolean _jspx_th_fmt_message_3_reused = false;
@@ -631,7 +626,6 @@ return false;
 private boolean _jspx_meth_fmt_message_4(javax.servlet.jsp.PageContext _jspx_page_context)
     throws java.lang.Throwable {
 PageContext pageContext = _jspx_page_context;
-_jspx_page_context.getOut();
 //  fmt:message
 MessageTag _jspx_th_fmt_message_4 = (MessageTag) _jspx_tagPool_fmt_message_key_nobody.get(MessageTag.class);
 boolean _jspx_th_fmt_message_4_reused = false;
@@ -654,7 +648,6 @@ return false;
 private boolean _jspx_meth_fmt_message_5(javax.servlet.jsp.PageContext _jspx_page_context)
     throws java.lang.Throwable {
 PageContext pageContext = _jspx_page_context;
-_jspx_page_context.getOut();
 //  fmt:message
 MessageTag _jspx_th_fmt_message_5 = (MessageTag) _jspx_tagPool_fmt_message_key_nobody.get(MessageTag.class);
 boolean _jspx_th_fmt_message_5_reused = false;
@@ -677,7 +670,6 @@ return false;
 private boolean _jspx_meth_fmt_message_6(javax.servlet.jsp.PageContext _jspx_page_context)
     throws java.lang.Throwable {
 PageContext pageContext = _jspx_page_context;
-_jspx_page_context.getOut();
 //  fmt:message
 MessageTag _jspx_th_fmt_message_6 = (MessageTag) _jspx_tagPool_fmt_message_key_nobody.get(MessageTag.class);
 boolean _jspx_th_fmt_message_6_reused = false;
@@ -704,7 +696,6 @@ return false;
 private boolean _jspx_meth_fmt_message_7(javax.servlet.jsp.PageContext _jspx_page_context)
     throws java.lang.Throwable {
 PageContext pageContext = _jspx_page_context;
-_jspx_page_context.getOut();
 //  fmt:message
 MessageTag _jspx_th_fmt_message_7 = (MessageTag) _jspx_tagPool_fmt_message_key_nobody.get(MessageTag.class);
 boolean _jspx_th_fmt_message_7_reused = false;
@@ -727,7 +718,6 @@ return false;
 private boolean _jspx_meth_fmt_message_8(javax.servlet.jsp.PageContext _jspx_page_context)
     throws java.lang.Throwable {
 PageContext pageContext = _jspx_page_context;
-_jspx_page_context.getOut();
 //  fmt:message
 MessageTag _jspx_th_fmt_message_8 = (MessageTag) _jspx_tagPool_fmt_message_key_nobody.get(MessageTag.class);
 boolean _jspx_th_fmt_message_8_reused = false;
@@ -750,7 +740,6 @@ return false;
 private boolean _jspx_meth_fmt_message_9(javax.servlet.jsp.PageContext _jspx_page_context)
     throws java.lang.Throwable {
 PageContext pageContext = _jspx_page_context;
-_jspx_page_context.getOut();
 //  fmt:message
 MessageTag _jspx_th_fmt_message_9 = (MessageTag) _jspx_tagPool_fmt_message_key_nobody.get(MessageTag.class);
 boolean _jspx_th_fmt_message_9_reused = false;
@@ -773,7 +762,6 @@ return false;
 private boolean _jspx_meth_fmt_message_10(javax.servlet.jsp.PageContext _jspx_page_context)
     throws java.lang.Throwable {
 PageContext pageContext = _jspx_page_context;
-_jspx_page_context.getOut();
 //  fmt:message
 MessageTag _jspx_th_fmt_message_10 = (MessageTag) _jspx_tagPool_fmt_message_key_nobody.get(MessageTag.class);
 boolean _jspx_th_fmt_message_10_reused = false;
@@ -796,7 +784,6 @@ return false;
 private boolean _jspx_meth_fmt_message_11(javax.servlet.jsp.PageContext _jspx_page_context)
     throws java.lang.Throwable {
 PageContext pageContext = _jspx_page_context;
-_jspx_page_context.getOut();
 //  fmt:message
 MessageTag _jspx_th_fmt_message_11 = (MessageTag) _jspx_tagPool_fmt_message_key_nobody.get(MessageTag.class);
 boolean _jspx_th_fmt_message_11_reused = false;

@@ -42,7 +42,7 @@ class EmployeeSearchPageTest {
                 show, enabled, anonymous);
     }
 
-    /** jsmith's directory photo (plain JDBC: WebApp.sql reads the string key of this table as a number). */
+    /** Sets jsmith's directory photo; null clears it. */
     static void photo(byte[] photo) throws Exception {
         try (Connection con = ADSSPPersUtil.getConnection();
              PreparedStatement ps = con.prepareStatement("UPDATE DirectoryUsers SET PHOTO = ? WHERE USER_NAME = 'jsmith'")) {

@@ -54,7 +54,7 @@ public class ADSSPPersUtil {
 
     /** Rows of a query, each a map from upper-case column label to value. */
     public static List<Map<String, Object>> query(String sql, Object... params) {
-        try (Connection con = getConnection(); PreparedStatement ps = prepare(con, sql, params);
+        try (Connection con = getConnection(); PreparedStatement ps = prepare(con, sql, Statement.NO_GENERATED_KEYS, params);
              ResultSet rs = ps.executeQuery()) {
             List<Map<String, Object>> rows = new ArrayList<>();
             ResultSetMetaData md = rs.getMetaData();
@@ -81,10 +81,7 @@ public class ADSSPPersUtil {
     public static long update(String sql, Object... params) {
         boolean insert = sql.trim().toUpperCase().startsWith("INSERT");
         try (Connection con = getConnection();
-             PreparedStatement ps = con.prepareStatement(sql, insert ? Statement.RETURN_GENERATED_KEYS : Statement.NO_GENERATED_KEYS)) {
-            for (int i = 0; i < params.length; i++) {
-                ps.setObject(i + 1, params[i]);
-            }
+             PreparedStatement ps = prepare(con, sql, insert ? Statement.RETURN_GENERATED_KEYS : Statement.NO_GENERATED_KEYS, params)) {
             int count = ps.executeUpdate();
             if (!insert) {
                 return count;
@@ -97,8 +94,8 @@ public class ADSSPPersUtil {
         }
     }
 
-    private static PreparedStatement prepare(Connection con, String sql, Object... params) throws SQLException {
-        PreparedStatement ps = con.prepareStatement(sql);
+    private static PreparedStatement prepare(Connection con, String sql, int generatedKeys, Object... params) throws SQLException {
+        PreparedStatement ps = con.prepareStatement(sql, generatedKeys);
         for (int i = 0; i < params.length; i++) {
             ps.setObject(i + 1, params[i]);
         }
